@@ -103,13 +103,9 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         institutionAuditVO.setSourceName(institutionInfoAuditDetails.getInstitutionInfoAuditVO().getChannelSourceName());
         //机构信息审核
         institutionAuditVO.setAuditType(institutionInfoAuditDetails.getInstitutionInfoAuditVO().getAuditType());
-        // Automatic audits start as SUCCESS and all others as REPORT. The same audit-type check
-        // near the end decides whether examineInstitution runs.
-        if(AuditType.AUTO.getType() ==institutionInfoAuditDetails.getInstitutionInfoAuditVO().getAuditType()){
-            institutionAuditVO.setAuditStatus(AuditStatus.SUCCESS.getType());
-        }else{
-            institutionAuditVO.setAuditStatus(AuditStatus.REPORT.getType());
-        }
+        // Every record starts in REPORT. For an automatic audit the audit-type check near the end
+        // approves it through examineInstitution, which accepts only records still in REPORT.
+        institutionAuditVO.setAuditStatus(AuditStatus.REPORT.getType());
         // The audit record is written before the info record because its generated id is stored on
         // the info record as auditId.
         Long auditId = institutionAuditService.addAuditInstitution(institutionAuditVO);
@@ -173,6 +169,7 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
             // first saved, and examineInstitution needs it. This step runs last, after all
             // departments and honors are saved, in the same transaction.
             institutionAuditVO.setId(auditId);
+            institutionAuditVO.setAuditStatus(AuditStatus.SUCCESS.getType());
             institutionAuditService.examineInstitution(institutionAuditVO);
         }
         return Result.success("添加机构信息成功");
@@ -421,7 +418,7 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         cityType.setRangeCodes(ranfeCodes);
         List<OpenDataResp> areaCodeData = institutionInfoService.queryDict(cityType);
         if (!CollectionUtils.isEmpty(areaCodeData)) {
-            institutionInfoAudit.setCityName(areaCodeData.get(0).getName());
+            institutionInfoAudit.setAreaName(areaCodeData.get(0).getName());
         }
         return institutionInfoAudit;
     }
@@ -461,6 +458,7 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         }
         //保存机构荣誉列表
         List<InstitutionHonorAudit> institutionHonorAuditList  = ManageRuleAssembler.toHonorAuditList(institutionInfoAuditDetails.getInstitutionHonorAuditVOList());
+        institutionHonorAuditList.forEach(honorAudit -> honorAudit.setInstitutionId(institutionAuditList.get(0).getId()));
         boolean honorAuditFlag = institutionHonorAuditService.saveHonorAudits(institutionHonorAuditList);
         if(!honorAuditFlag){
             throw new BusinessException("添加机构审核荣誉信息失败");
@@ -474,6 +472,7 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         // Departments are assembled and saved here as one batch. The add path instead saves each
         // parent separately so its id can be given to its children.
         List<InstitutionDepartmentAudit> institutionDepartmentAudits = ManageRuleAssembler.toDeptAuditList(institutionInfoAuditDetails.getInstitutionDepartmentAuditVOList());
+        institutionDepartmentAudits.forEach(deptAudit -> deptAudit.setInstitutionId(institutionAuditList.get(0).getId()));
 
         boolean deptAuditFlag = institutionDepartmentAuditService.saveDepartmentAudits(institutionDepartmentAudits);
         if(!deptAuditFlag){

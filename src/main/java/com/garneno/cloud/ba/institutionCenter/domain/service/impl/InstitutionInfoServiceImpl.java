@@ -231,13 +231,13 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
             String hospitalTypeName = getDictName("D0312004", institutionInfoBo.getHospitalTypeCode());
             institutionInfoBo.setHospitalTypeName(hospitalTypeName);
             String hospitalLevelName = getDictName("D0312003", institutionInfoBo.getHospitalLevelCode());
-            institutionInfoBo.setHospitalTypeName(hospitalLevelName);
+            institutionInfoBo.setHospitalLevelName(hospitalLevelName);
             String fromTypeName = getDictName("D0312012", institutionInfoBo.getFromTypeCode());
-            institutionInfoBo.setHospitalTypeName(fromTypeName);
+            institutionInfoBo.setFromTypeName(fromTypeName);
             String servicerTypeName = getDictName("D0312013", institutionInfoBo.getServicerTypeCode());
-            institutionInfoBo.setHospitalTypeName(servicerTypeName);
+            institutionInfoBo.setServicerTypeName(servicerTypeName);
             String relationTypeName = getDictName("D0312014", institutionInfoBo.getRelationTypeCode());
-            institutionInfoBo.setHospitalTypeName(relationTypeName);
+            institutionInfoBo.setRelationTypeName(relationTypeName);
         }
         Integer total = institutionInfoMapper.selectPageCount(vo);
         page.setRecords(institutionInfoBoList);
@@ -280,13 +280,29 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
         InstitutionInfoAuditVO institutionInfoAuditVO = institutionInfoAuditDetails.getInstitutionInfoAuditVO();
         BeanUtils.copyProperties(institutionInfoAuditVO, institutionInfo);
         saveOrg(institutionInfo);
+        // 保存录入渠道和对应机构的关系
+        InstitutionChannleRelation institutionChannleRelation = new InstitutionChannleRelation();
+        institutionChannleRelation.setInstitutionId(institutionInfo.getId());
+        institutionChannleRelation.setApplicationCode(institutionInfoAuditVO.getChannelSourceCode());
+        institutionChannleRelation.setApplicationName(institutionInfoAuditVO.getChannelSourceName());
+        // The channel relation is keyed by channel code plus institution id. It is inserted when
+        // no row matches, otherwise the matching row is updated with a fresh updateTime.
+        QueryWrapper<InstitutionChannleRelation> queryWrapper_app = new QueryWrapper<>();
+        queryWrapper_app.eq("application_code", institutionInfoAuditVO.getChannelSourceCode());
+        queryWrapper_app.eq("institution_id", institutionInfo.getId());
+        List<InstitutionChannleRelation> listFlag = institutionChannleRelationMapper.selectList(queryWrapper_app);
+        if (Objects.nonNull(listFlag) && listFlag.isEmpty()) {
+            institutionChannleRelationMapper.insert(institutionChannleRelation);
+        } else {
+            institutionChannleRelation.setUpdateTime(new Date());
+            institutionChannleRelationMapper.update(institutionChannleRelation, queryWrapper_app);
+        }
         // 保存机构荣誉信息
         List<InstitutionHonor> institutionHonorList = Lists.newArrayList();
         List<InstitutionHonorAuditVO> institutionHonorAuditVOList = institutionInfoAuditDetails.getInstitutionHonorAuditVOList();
-        // An empty or null honor list ends the save here, so the institution is stored but
-        // departments and the channel relation are left unchanged.
+        // An empty or null honor list saves no honors and goes on to the departments.
         if (CollectionUtils.isEmpty(institutionHonorAuditVOList)) {
-            return;
+            institutionHonorAuditVOList = Lists.newArrayList();
         }
         for (InstitutionHonorAuditVO institutionHonorAuditVO : institutionHonorAuditVOList) {
             List<InstitutionHonorAuditChildVO> childList = institutionHonorAuditVO.getInstitutionHonorVOList();
@@ -305,8 +321,8 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
         // 保存科室信息
         List<InstitutionDepartment> deptChild = Lists.newArrayList();
         List<InstitutionDepartmentAuditVO> institutionDepartmentAuditVOList = institutionInfoAuditDetails.getInstitutionDepartmentAuditVOList();
-        // A null department list ends the save here and skips the channel relation. An empty list
-        // goes on: it clears this institution's departments and still records the channel.
+        // A null department list leaves this institution's departments unchanged. An empty list
+        // goes on: it clears this institution's departments.
         if (Objects.isNull(institutionDepartmentAuditVOList)) {
             return;
         }
@@ -339,27 +355,7 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
                 deptChild.add(child);
             }
         }
-        saveDeptInfo(deptChild);
-
-        // 保存录入渠道和对应机构的关系
-        InstitutionChannleRelation institutionChannleRelation = new InstitutionChannleRelation();
-        institutionChannleRelation.setInstitutionId(institutionInfo.getId());
-        institutionChannleRelation.setApplicationCode(institutionInfoAuditVO.getChannelSourceCode());
-        institutionChannleRelation.setApplicationName(institutionInfoAuditVO.getChannelSourceName());
-        // The channel relation is keyed by channel code plus institution id. It is inserted when
-        // no row matches, otherwise the matching row is updated with a fresh updateTime.
-        QueryWrapper<InstitutionChannleRelation> queryWrapper_app = new QueryWrapper<>();
-        queryWrapper_app.eq("application_code", institutionInfoAuditVO.getChannelSourceCode());
-        queryWrapper_app.eq("institution_id", institutionInfo.getId());
-        List<InstitutionChannleRelation> listFlag = institutionChannleRelationMapper.selectList(queryWrapper_app);
-        if (Objects.nonNull(listFlag) && listFlag.isEmpty()) {
-            institutionChannleRelationMapper.insert(institutionChannleRelation);
-        } else {
-            institutionChannleRelation.setUpdateTime(new Date());
-            institutionChannleRelationMapper.update(institutionChannleRelation, queryWrapper_app);
-        }
-
-
+        saveDeptInfo(institutionInfo.getId(), deptChild);
     }
 
 
@@ -527,16 +523,16 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
     }
 
     /**
-     * Departments whose names appear in the list are deleted first, then the list is inserted as
-     * new rows. Blank names are left out of the delete key.
+     * The institution's departments whose names appear in the list are deleted first, then the
+     * list is inserted as new rows. Blank names are left out of the delete key.
      */
-    private void saveDeptInfo(List<InstitutionDepartment> institutionDepartmentList) {
+    private void saveDeptInfo(Long institutionId, List<InstitutionDepartment> institutionDepartmentList) {
         //先按科室名称删除已有科室，再重新新增
         List<String> deptNameList = institutionDepartmentList.stream()
                 .filter(item -> StringUtils.isNotBlank(item.getDepartmentName()))
                 .map(InstitutionDepartment::getDepartmentName).collect(Collectors.toList());
 
-        institutionDepartmentMapper.delByDeptNameList(deptNameList);
+        institutionDepartmentMapper.delByDeptNameList(institutionId, deptNameList);
         iInstitutionDepartmentService.saveBatch(institutionDepartmentList);
     }
 

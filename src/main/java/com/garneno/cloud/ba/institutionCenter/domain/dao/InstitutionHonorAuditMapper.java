@@ -1,0 +1,10 @@
+package com.garneno.cloud.ba.institutionCenter.domain.dao;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.garneno.cloud.ba.institutionCenter.domain.entity.InstitutionHonorAudit;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface InstitutionHonorAuditMapper extends BaseMapper<InstitutionHonorAudit> {
+}
