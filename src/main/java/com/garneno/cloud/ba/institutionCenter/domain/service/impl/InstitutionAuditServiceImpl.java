@@ -95,9 +95,10 @@ public class InstitutionAuditServiceImpl extends ServiceImpl<InstitutionAuditMap
         InstitutionAudit institutionAudit = new InstitutionAudit();
         institutionAudit = ManageRuleAssembler.toInstitution(institutionAuditVO);
 
-        // The update matches on the id that the assembler copies from the request. If no row
+        // The update matches on the id that the assembler copies from the request and on REPORT
+        // status, so of two simultaneous examinations only one changes the row. If no row
         // changes, it returns false and the transaction rolls back.
-        boolean flag = update(institutionAudit, (Wrapper) new QueryWrapper().eq("id", institutionAudit.getId()));
+        boolean flag = update(institutionAudit, (Wrapper) new QueryWrapper<InstitutionAudit>().eq("id", institutionAudit.getId()).eq("audit_status", AuditStatus.REPORT.getType()));
 
         if (!flag) {
             throw new BusinessException("机构信息审核失败");

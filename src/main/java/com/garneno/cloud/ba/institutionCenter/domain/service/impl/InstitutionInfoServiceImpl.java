@@ -464,7 +464,7 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
                 vo.setDepartmentLevel(institutionDepartmentList.get(i).getDepartmentLevel());
                 List<InstitutionDepartmentVO> child = Lists.newArrayList();
                 institutionDepartmentAuditVOList.add(vo);
-                for (int j = 1; j < institutionDepartmentList.size(); j++) {
+                for (int j = 0; j < institutionDepartmentList.size(); j++) {
                     if (institutionDepartmentList.get(i).getId().intValue() == institutionDepartmentList.get(j).getParentId().intValue()) {
                         InstitutionDepartmentVO childVo = new InstitutionDepartmentVO();
                         childVo.setId(institutionDepartmentList.get(j).getId());
@@ -474,8 +474,11 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
                         child.add(childVo);
                         // Removing the matched child and stepping j back makes the loop examine
                         // the element that shifted into slot j, so adjacent children are not
-                        // skipped.
+                        // skipped. A child removed before the root moves the root back to i - 1.
                         institutionDepartmentList.remove(j);
+                        if (j < i) {
+                            i--;
+                        }
                         j--;
                     }
                 }
