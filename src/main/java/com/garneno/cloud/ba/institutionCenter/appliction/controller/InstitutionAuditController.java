@@ -57,11 +57,11 @@ public class InstitutionAuditController implements InstitutionAuditClient {
         String code = odyUserClient.querySysCode(odyUser);
         JSONObject jsonOb = (JSONObject) JSON.parse(code);
 
-        JSONObject sysCode1 = jsonOb.getJSONObject("data");
-        if( null ==  sysCode1){
+        JSONObject replyData = jsonOb.getJSONObject("data");
+        if( null ==  replyData){
             return Result.failure("token有误");
         }
-        String sysCode = sysCode1.getString("sysCode");
+        String sysCode = replyData.getString("sysCode");
 
         log.info("sysCode===" + sysCode);
         UserInfo userInfo = UserContainer.getUserInfo();

@@ -67,11 +67,11 @@ public class InstitutionInfoAuditController implements InstitutionInfoAuditClien
         String code = odyUserClient.querySysCode(odyUser);
         JSONObject jsonOb = (JSONObject) JSON.parse(code);
 
-        JSONObject sysCode1 = jsonOb.getJSONObject("data");
-        if( null ==  sysCode1){
+        JSONObject replyData = jsonOb.getJSONObject("data");
+        if( null ==  replyData){
             return Result.failure("token有误");
         }
-        String sysCode = sysCode1.getString("sysCode");
+        String sysCode = replyData.getString("sysCode");
 
         log.info("sysCode===" + sysCode);
 

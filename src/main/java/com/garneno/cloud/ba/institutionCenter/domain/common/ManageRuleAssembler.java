@@ -75,8 +75,8 @@ public class ManageRuleAssembler {
     
     public static List<InstitutionDepartmentAuditVO> toDeptList(List<InstitutionDepartmentAudit> institutionDepartmentAuditList) {
         List<InstitutionDepartmentAuditVO> institutionDepartmentAuditVOArrayList = new ArrayList<>();
-        List<InstitutionDepartmentAudit> fliterList = institutionDepartmentAuditList.stream().filter(o -> o.getParentId().longValue() == 0).collect(Collectors.toList());
-        for(InstitutionDepartmentAudit institutionDepartmentAudit : fliterList) {
+        List<InstitutionDepartmentAudit> rootList = institutionDepartmentAuditList.stream().filter(o -> o.getParentId().longValue() == 0).collect(Collectors.toList());
+        for(InstitutionDepartmentAudit institutionDepartmentAudit : rootList) {
             InstitutionDepartmentAuditVO institutionDepartmentAuditVO = new InstitutionDepartmentAuditVO();
             BeanUtils.copyProperties(institutionDepartmentAudit, institutionDepartmentAuditVO);
             List<InstitutionDepartmentAudit> childList = institutionDepartmentAuditList.stream().filter(o -> Objects.equals(o.getParentId(), institutionDepartmentAudit.getId())).collect(Collectors.toList());

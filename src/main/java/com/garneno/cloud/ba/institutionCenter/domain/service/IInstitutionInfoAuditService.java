@@ -13,7 +13,7 @@ public interface  IInstitutionInfoAuditService  extends IService<InstitutionInfo
      * The details object carries the institution data together with its honor and department
      * lists.
      */
-    Result addAuditInstitution(InstitutionInfoAuditDetails infoAuditVO) throws BusinessException;
+    Result addAuditInstitution(InstitutionInfoAuditDetails institutionInfoAuditDetails) throws BusinessException;
 
     /**
      * Paging is passed separately from the filter object.
@@ -26,7 +26,7 @@ public interface  IInstitutionInfoAuditService  extends IService<InstitutionInfo
     /**
      * Uses the same details shape as addAuditInstitution.
      */
-    Result updateAuditInstitution(InstitutionInfoAuditDetails infoAuditVO)throws BusinessException;
+    Result updateAuditInstitution(InstitutionInfoAuditDetails institutionInfoAuditDetails)throws BusinessException;
 
 
    /*

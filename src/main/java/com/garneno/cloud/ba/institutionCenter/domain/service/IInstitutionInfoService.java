@@ -50,10 +50,11 @@ public interface IInstitutionInfoService extends IService<InstitutionInfo> {
     /**
      * @Description 机构详情（组装科室、荣誉信息）
      *
-     * @param institutionId
+     * @param institutionCode
+     * @param institutionName
      * @return
      */
-    InstitutionInfoDetail queryDetail(String institutionId, String isList) throws Exception;
+    InstitutionInfoDetail queryDetail(String institutionCode, String institutionName) throws Exception;
 
 
     /**

@@ -83,8 +83,8 @@ public class InstitutionAuditServiceImpl extends ServiceImpl<InstitutionAuditMap
         // Requiring REPORT status means a record that was already examined is refused, so an
         // approval cannot copy the data twice.
         queryWrapper.eq("audit_status", AuditStatus.REPORT.getType());
-        InstitutionAudit institutionInfoAudits = (InstitutionAudit) institutionAuditService.getOne(queryWrapper);
-        if (StringUtils.isEmpty(institutionInfoAudits)) {
+        InstitutionAudit existingAudit = (InstitutionAudit) institutionAuditService.getOne(queryWrapper);
+        if (StringUtils.isEmpty(existingAudit)) {
             // This returns a failure result without throwing, and nothing has been written at this
             // point.
             return Result.failure("无待审核数据需要进行审核");

@@ -314,11 +314,11 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
      */
     public InstitutionInfoAudit getDicInfo(InstitutionInfoAudit institutionInfoAudit) {
         //机构类型
-        List<String> ranfeCodes = new ArrayList<>();
+        List<String> rangeCodes = new ArrayList<>();
         OpenMasterDataQueryReq institutionType = new OpenMasterDataQueryReq();
         institutionType.setCodeTableName("D0312004");
-        ranfeCodes.add(institutionInfoAudit.getInstitutionTypeCode());
-        institutionType.setRangeCodes(ranfeCodes);
+        rangeCodes.add(institutionInfoAudit.getInstitutionTypeCode());
+        institutionType.setRangeCodes(rangeCodes);
         List<OpenDataResp> institutionTypeData = institutionInfoService.queryDict(institutionType);
         if (!CollectionUtils.isEmpty(institutionTypeData)) {
             institutionInfoAudit.setInstitutionTypeName(institutionTypeData.get(0).getName());
@@ -327,9 +327,9 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         //医院类型
         OpenMasterDataQueryReq hospitalType = new OpenMasterDataQueryReq();
         hospitalType.setCodeTableName("D0312004");
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getHospitalTypeCode());
-        hospitalType.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getHospitalTypeCode());
+        hospitalType.setRangeCodes(rangeCodes);
         List<OpenDataResp> hospitalTypeData = institutionInfoService.queryDict(hospitalType);
         if (!CollectionUtils.isEmpty(hospitalTypeData)) {
             institutionInfoAudit.setHospitalTypeName(hospitalTypeData.get(0).getName());
@@ -338,9 +338,9 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         // 医院等级
         OpenMasterDataQueryReq hospitalLevel = new OpenMasterDataQueryReq();
         hospitalLevel.setCodeTableName("D0312003");
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getHospitalLevelCode());
-        hospitalLevel.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getHospitalLevelCode());
+        hospitalLevel.setRangeCodes(rangeCodes);
         List<OpenDataResp> hospitalLevelData = institutionInfoService.queryDict(hospitalLevel);
         if (!CollectionUtils.isEmpty(hospitalLevelData)) {
             institutionInfoAudit.setHospitalLevelName(hospitalLevelData.get(0).getName());
@@ -349,9 +349,9 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         //来源类型
         OpenMasterDataQueryReq fromType = new OpenMasterDataQueryReq();
         fromType.setCodeTableName("D0312012");
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getFromTypeCode());
-        fromType.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getFromTypeCode());
+        fromType.setRangeCodes(rangeCodes);
         List<OpenDataResp> fromTypeData = institutionInfoService.queryDict(fromType);
         if (!CollectionUtils.isEmpty(fromTypeData)) {
             institutionInfoAudit.setFromTypeName(fromTypeData.get(0).getName());
@@ -360,9 +360,9 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         //服务商类型
         OpenMasterDataQueryReq servicerType = new OpenMasterDataQueryReq();
         servicerType.setCodeTableName("D0312013");
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getServicerTypeCode());
-        servicerType.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getServicerTypeCode());
+        servicerType.setRangeCodes(rangeCodes);
         List<OpenDataResp> servicerTypeData = institutionInfoService.queryDict(servicerType);
         if (!CollectionUtils.isEmpty(servicerTypeData)) {
             institutionInfoAudit.setServicerTypeName(servicerTypeData.get(0).getName());
@@ -371,9 +371,9 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         //经营方式
         OpenMasterDataQueryReq institutionWay = new OpenMasterDataQueryReq();
         institutionWay.setCodeTableName("D0312016");
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getInstitutionWayCode());
-        institutionWay.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getInstitutionWayCode());
+        institutionWay.setRangeCodes(rangeCodes);
         List<OpenDataResp> institutionWayData = institutionInfoService.queryDict(institutionWay);
         if (!CollectionUtils.isEmpty(institutionWayData)) {
             institutionInfoAudit.setInstitutionWayName(institutionWayData.get(0).getName());
@@ -382,9 +382,9 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         //关联方类型
         OpenMasterDataQueryReq relationType = new OpenMasterDataQueryReq();
         relationType.setCodeTableName("D0312014");
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getRelationTypeCode());
-        relationType.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getRelationTypeCode());
+        relationType.setRangeCodes(rangeCodes);
         List<OpenDataResp> relationTypeData = institutionInfoService.queryDict(relationType);
         if (!CollectionUtils.isEmpty(relationTypeData)) {
             institutionInfoAudit.setRelationTypeName(relationTypeData.get(0).getName());
@@ -395,27 +395,27 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         // This request object is reused for city and area. Only its range codes are replaced
         // between the three calls, so province, city and area all query the same code table.
         cityType.setCodeTableName("D0303002");
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getProvinceCode());
-        cityType.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getProvinceCode());
+        cityType.setRangeCodes(rangeCodes);
         List<OpenDataResp> provinceCodeData = institutionInfoService.queryDict(cityType);
         if (!CollectionUtils.isEmpty(provinceCodeData)) {
             institutionInfoAudit.setProvinceName(provinceCodeData.get(0).getName());
         }
 
         //市级
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getCityCode());
-        cityType.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getCityCode());
+        cityType.setRangeCodes(rangeCodes);
         List<OpenDataResp> cityCodeData = institutionInfoService.queryDict(cityType);
         if (!CollectionUtils.isEmpty(cityCodeData)) {
             institutionInfoAudit.setCityName(cityCodeData.get(0).getName());
         }
 
         //区级
-        ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(institutionInfoAudit.getAreaCode());
-        cityType.setRangeCodes(ranfeCodes);
+        rangeCodes = new ArrayList<>();
+        rangeCodes.add(institutionInfoAudit.getAreaCode());
+        cityType.setRangeCodes(rangeCodes);
         List<OpenDataResp> areaCodeData = institutionInfoService.queryDict(cityType);
         if (!CollectionUtils.isEmpty(areaCodeData)) {
             institutionInfoAudit.setAreaName(areaCodeData.get(0).getName());

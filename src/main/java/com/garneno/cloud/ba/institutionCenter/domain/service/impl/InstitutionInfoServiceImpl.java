@@ -139,10 +139,10 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
         // Looks up one code in the given table through queryDict, one remote call per use. Returns
         // the name of the first match, or null when nothing matches.
         OpenMasterDataQueryReq openMasterDataQueryReq = new OpenMasterDataQueryReq();
-        List<String> ranfeCodes = new ArrayList<>();
+        List<String> rangeCodes = new ArrayList<>();
         openMasterDataQueryReq.setCodeTableName(codeTableName);
-        ranfeCodes.add(code);
-        openMasterDataQueryReq.setRangeCodes(ranfeCodes);
+        rangeCodes.add(code);
+        openMasterDataQueryReq.setRangeCodes(rangeCodes);
         List<OpenDataResp> institutionTypeData = queryDict(openMasterDataQueryReq);
         if (!CollectionUtils.isEmpty(institutionTypeData)) {
             return institutionTypeData.get(0).getName();
@@ -173,11 +173,11 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
         // without "data" is treated as a bad token and aborts the query.
         JSONObject jsonOb = (JSONObject) JSON.parse(code);
         logger.info("-----InstitutionInfoServiceImpl----queryPage-->jsonOb：" + jsonOb);
-        JSONObject sysCode1 = jsonOb.getJSONObject("data");
-        if(null == sysCode1){
+        JSONObject replyData = jsonOb.getJSONObject("data");
+        if(null == replyData){
             throw new Exception("token有误");
         }
-        String sysCode = sysCode1.getString("sysCode");
+        String sysCode = replyData.getString("sysCode");
         logger.info("-----InstitutionInfoServiceImpl----queryPage-->sysCode：" + sysCode);
         // This limits the listing to institutions of the current user's system code.
         vo.setApplicationCode(sysCode);
@@ -547,9 +547,9 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
         // empty string when nothing matches.
         OpenMasterDataQueryReq openMasterDataQueryReq = new OpenMasterDataQueryReq();
         openMasterDataQueryReq.setCodeTableName(codeTableName);
-        List<String> ranfeCodes = new ArrayList<>();
-        ranfeCodes.add(code);
-        openMasterDataQueryReq.setRangeCodes(ranfeCodes);
+        List<String> rangeCodes = new ArrayList<>();
+        rangeCodes.add(code);
+        openMasterDataQueryReq.setRangeCodes(rangeCodes);
         openMasterDataQueryReq.setPage(1);
         openMasterDataQueryReq.setSize(2000);
         BaseResponse<List<OpenDataResp>> baseResponse = openMasterDataApi.hierarchicalQueries(openMasterDataQueryReq);
