@@ -1,6 +1,5 @@
 package com.garneno.cloud.ba.institutionCenter.domain.service.impl;
 
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.imedcloud.common.exception.BusinessException;
@@ -61,8 +60,7 @@ public class InstitutionAuditServiceImpl extends ServiceImpl<InstitutionAuditMap
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Long addAuditInstitution(InstitutionAuditVO institutionAuditVO) throws BusinessException {
-        InstitutionAudit institutionAudit = new InstitutionAudit();
-        institutionAudit = ManageRuleAssembler.toInstitution(institutionAuditVO);
+        InstitutionAudit institutionAudit = ManageRuleAssembler.toInstitution(institutionAuditVO);
         // MyBatis-Plus writes the generated id back into the entity, which is why the id can be
         // returned below.
         boolean saveFlag = save(institutionAudit);
@@ -78,27 +76,24 @@ public class InstitutionAuditServiceImpl extends ServiceImpl<InstitutionAuditMap
     @Transactional(rollbackFor = Exception.class)
     public Result examineInstitution(InstitutionAuditVO institutionAuditVO) throws BusinessException {
 
-        QueryWrapper queryWrapper = new QueryWrapper();
+        QueryWrapper<InstitutionAudit> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("id", institutionAuditVO.getId());
         // Requiring REPORT status means a record that was already examined is refused, so an
         // approval cannot copy the data twice.
         queryWrapper.eq("audit_status", AuditStatus.REPORT.getType());
-        InstitutionAudit existingAudit = (InstitutionAudit) institutionAuditService.getOne(queryWrapper);
+        InstitutionAudit existingAudit = institutionAuditService.getOne(queryWrapper);
         if (StringUtils.isEmpty(existingAudit)) {
             // This returns a failure result without throwing, and nothing has been written at this
             // point.
             return Result.failure("无待审核数据需要进行审核");
         }
 
-        institutionAuditVO.getAuditType();
-
-        InstitutionAudit institutionAudit = new InstitutionAudit();
-        institutionAudit = ManageRuleAssembler.toInstitution(institutionAuditVO);
+        InstitutionAudit institutionAudit = ManageRuleAssembler.toInstitution(institutionAuditVO);
 
         // The update matches on the id that the assembler copies from the request and on REPORT
         // status, so of two simultaneous examinations only one changes the row. If no row
         // changes, it returns false and the transaction rolls back.
-        boolean flag = update(institutionAudit, (Wrapper) new QueryWrapper<InstitutionAudit>().eq("id", institutionAudit.getId()).eq("audit_status", AuditStatus.REPORT.getType()));
+        boolean flag = update(institutionAudit, new QueryWrapper<InstitutionAudit>().eq("id", institutionAudit.getId()).eq("audit_status", AuditStatus.REPORT.getType()));
 
         if (!flag) {
             throw new BusinessException("机构信息审核失败");

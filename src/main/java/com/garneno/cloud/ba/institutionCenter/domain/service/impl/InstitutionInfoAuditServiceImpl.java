@@ -110,8 +110,7 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         // the info record as auditId.
         Long auditId = institutionAuditService.addAuditInstitution(institutionAuditVO);
         //保存机构信息数据
-        InstitutionInfoAudit institutionInfoAudit = new InstitutionInfoAudit();
-        institutionInfoAudit = ManageRuleAssembler.toInfoAudit(institutionInfoAuditDetails.getInstitutionInfoAuditVO());
+        InstitutionInfoAudit institutionInfoAudit = ManageRuleAssembler.toInfoAudit(institutionInfoAuditDetails.getInstitutionInfoAuditVO());
         institutionInfoAudit.setAuditId(auditId);
         // MyBatis-Plus save writes the generated id back into the entity, and that id becomes
         // institutionId for every department and honor below. Throwing instead of returning
@@ -443,8 +442,7 @@ public class InstitutionInfoAuditServiceImpl extends ServiceImpl<InstitutionInfo
         }
 
 
-        InstitutionInfoAudit institutionInfoAudit = new InstitutionInfoAudit();
-        institutionInfoAudit = ManageRuleAssembler.toInfoAudit(institutionInfoAuditDetails.getInstitutionInfoAuditVO());
+        InstitutionInfoAudit institutionInfoAudit = ManageRuleAssembler.toInfoAudit(institutionInfoAuditDetails.getInstitutionInfoAuditVO());
         //更新机构基本信息
         boolean flag = update(institutionInfoAudit,new QueryWrapper<InstitutionInfoAudit>().eq("institution_code",institutionInfoAudit.getInstitutionCode()));
         if(!flag){

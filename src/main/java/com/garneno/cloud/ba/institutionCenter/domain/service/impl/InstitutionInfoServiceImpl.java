@@ -50,7 +50,6 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.apache.commons.lang3.StringUtils;
-import org.apache.curator.shaded.com.google.common.collect.Maps;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -454,8 +453,6 @@ public class InstitutionInfoServiceImpl extends ServiceImpl<InstitutionInfoMappe
 
         // parentId 为0的是主节点
         for (int i = 0; i < institutionDepartmentList.size(); i++) {
-            Maps.newHashMap();
-
             //主节点下收集 parentId 等于主节点 id 的子节点，并从列表中移除
             if (institutionDepartmentList.get(i).getParentId().longValue() == 0L) {
                 InstitutionDepartmentVO vo = new InstitutionDepartmentVO();
